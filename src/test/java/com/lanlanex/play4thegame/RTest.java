@@ -2,6 +2,7 @@ package com.lanlanex.play4thegame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -30,7 +31,7 @@ public class RTest {
 				assertEquals(name + " carries another type byte", (int) typeByte, id >>> 16);
 			}
 			String other = typeOfByte.put(typeByte, type.getSimpleName());
-			assertEquals(type.getSimpleName() + " shares its type byte with " + other, null, other);
+			assertNull(type.getSimpleName() + " shares its type byte with " + other, other);
 		}
 		assertNotEquals(0, typeOfByte.size());
 	}
@@ -42,8 +43,8 @@ public class RTest {
 			if (set.getType() != int[].class)
 				continue;
 			int[] attrs = (int[]) set.get(null);
+			String prefix = set.getName() + "_";
 			for (Field index : R.styleable.class.getFields()) {
-				String prefix = set.getName() + "_";
 				if (index.getType() != int.class || !index.getName().startsWith(prefix))
 					continue;
 				String attr = index.getName().substring(prefix.length());
